@@ -1,0 +1,5 @@
+package in.velnodex.bangaloretrafficviolations;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
