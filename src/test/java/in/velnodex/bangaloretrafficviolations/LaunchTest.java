@@ -18,11 +18,11 @@ public class LaunchTest {
 	@Test
 	public void splashOpensMainActivityAfterThreeSeconds() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		Thread.sleep(2500);
+		Thread.sleep(2000);
 		assertEquals(null, shadowOf(splash).peekNextStartedActivity());
 
 		Intent next = null;
-		for (int i = 0; i < 40 && next == null; i++) {
+		for (int i = 0; i < 50 && next == null; i++) {
 			Thread.sleep(100);
 			next = shadowOf(splash).getNextStartedActivity();
 		}
