@@ -12,6 +12,8 @@ import java.util.TimerTask;
  * Launch screen shown briefly before MainActivity.
  */
 public class Splash extends Activity {
+	Timer tm;
+
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +36,15 @@ public class Splash extends Activity {
 
 		// The timer fires on a background thread after 3000 ms; finishing removes the splash from
 		// the back stack.
-		Timer tm = new Timer();
+		tm = new Timer();
 		tm.schedule(ts, 3000);
 
+	}
+
+	// Leaving the splash early cancels the timer, so the main screen doesn't open
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tm.cancel();
 	}
 }

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -56,7 +57,7 @@ public class Vecles_Details_Show extends Activity {
 	ArrayList<String> lveclno = new ArrayList<String>();
 
 	ImageView imgShare;
-	String datashare;
+	String datashare = "";
 	String vechileNo;
 
 	String mState, mStateCode, mVclCode, mVclNo;
@@ -103,7 +104,7 @@ public class Vecles_Details_Show extends Activity {
 
 				sharingIntent.setType("text/plain");
 
-				// datashare starts out null, so the text built from it begins with "null"
+				// Strips the text "null" from the result before it is shared
 				if (datashare.contains("null")) {
 					datashare = datashare.replace("null", "");
 				}
@@ -153,14 +154,14 @@ public class Vecles_Details_Show extends Activity {
 		protected Object doInBackground(Object... params) {
 			try {
 
-				// The inputs are concatenated as they are, without URL encoding.
+				// The inputs are URL-encoded.
 				String url = "http://traffic-tickets.example/result?reg1="
-						+ mState
+						+ URLEncoder.encode(mState, "UTF-8")
 						+ "&reg2="
-						+ mStateCode
+						+ URLEncoder.encode(mStateCode, "UTF-8")
 						+ "&reg3="
-						+ mVclCode
-						+ "&reg4=" + mVclNo;
+						+ URLEncoder.encode(mVclCode, "UTF-8")
+						+ "&reg4=" + URLEncoder.encode(mVclNo, "UTF-8");
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpGet post = new HttpGet(url);
 				HttpResponse httpResponse = httpclient.execute(post);
@@ -234,8 +235,6 @@ public class Vecles_Details_Show extends Activity {
 				for (int j = 0; j < vihcles.size(); j++) {
 					// Ends up holding the last vehicle value, which is used in the share subject.
 					vechileNo = vihcles.get(j);
-					// The first append turns the null datashare into the text "null", which the
-					// share handler strips.
 					datashare += "Vehicles: " + vihcles.get(j);
 					datashare += "\n" + "Notice No : " + noticeno.get(j)
 							+ "   " + "Date:  " + date.get(j);
@@ -314,7 +313,7 @@ public class Vecles_Details_Show extends Activity {
 
 			}
 
-			// The cursor is not closed before the database is.
+			cursor.close();
 			db.close();
 			dbHeleper.close();
 

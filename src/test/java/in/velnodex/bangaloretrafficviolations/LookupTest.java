@@ -119,4 +119,12 @@ public class LookupTest {
 				&& text.contains("Amount : 1000   Time:  2010") && !text.contains("null"));
 	}
 
+	@Test
+	public void shareWithNoRecordSendsAnEmptyResult() {
+		Vecles_Details_Show activity = lookUp("KA", "01", "ZZ", "9999");
+		activity.findViewById(R.id.imgShare).performClick();
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Result: \n\n"));
+	}
+
 }
