@@ -41,8 +41,7 @@ public class Previous_Search extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_main);
 
-		// This declares a local that hides the lv field, so the field stays null.
-		ListView lv = (ListView) findViewById(R.id.listView1);
+		lv = (ListView) findViewById(R.id.listView1);
 		textView = (TextView) findViewById(R.id.textView1);
 
 		AdView adView = new AdView(this);
