@@ -125,7 +125,7 @@ public class Previous_Search extends Activity {
 		
 		// An empty result leaves all four lists empty.
 		if (cursor.getCount() > 0) {
-			for (int i = 0; cursor.moveToNext(); i++) {
+			while (cursor.moveToNext()) {
 				lState.add(cursor.getString(cursor.getColumnIndex("statecode")));
 				lStateCode.add(cursor.getString(cursor.getColumnIndex("sno")));
 				lVclCode.add(cursor.getString(cursor.getColumnIndex("vcode")));

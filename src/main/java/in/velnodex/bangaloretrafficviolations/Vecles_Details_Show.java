@@ -293,7 +293,7 @@ public class Vecles_Details_Show extends Activity {
 
 			// The rows found are only collected into the lists; nothing is updated.
 			if (cursor.getCount() > 0) {
-				for (int i = 0; cursor.moveToNext(); i++) {
+				while (cursor.moveToNext()) {
 					lStatecode.add(cursor.getString(cursor
 							.getColumnIndex("statecode")));
 					lStateno.add(cursor.getString(cursor.getColumnIndex("sno")));

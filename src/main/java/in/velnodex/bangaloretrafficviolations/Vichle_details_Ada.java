@@ -79,7 +79,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	tvDate.setText(date.get(position));
 	
 	// first two characters are the hour, the rest the minutes
-	String time1=time.get(position).toString();
+	String time1=time.get(position);
 	// Needs at least two characters, or substring throws; parseInt throws if the first two are not
 	// digits. Example: "0930" gives "09" and "30", shown as "09:30AM".
 	String first2char=time1.substring(0, 2);
