@@ -99,7 +99,7 @@ public class Vecles_Details_Show extends Activity {
 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-				String seconkey = "\n https://play.google.com/store/apps/details?id=in.velnodex.bangaloretrafficviolations&hl=en";
+				String storeLink = "\n https://play.google.com/store/apps/details?id=in.velnodex.bangaloretrafficviolations&hl=en";
 				String gap = "\n";
 
 				sharingIntent.setType("text/plain");
@@ -109,7 +109,7 @@ public class Vecles_Details_Show extends Activity {
 					datashare = datashare.replace("null", "");
 				}
 
-				String shareBody = gap + seconkey + gap + gap + gap + "Result: "
+				String shareBody = gap + storeLink + gap + gap + gap + "Result: "
 						+ gap + gap + datashare;
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 						"Traffic Violations Of Vehicle No : " + vechileNo);
